@@ -4,10 +4,10 @@ import dev.quasario.foundchats.commands.CommandsManager;
 import dev.quasario.foundchats.config.Files;
 import dev.quasario.foundchats.events.EventsManager;
 import dev.quasario.foundchats.obj.Chat;
-import dev.quasario.foundchats.utils.Metrics;
 
 import java.util.HashMap;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 

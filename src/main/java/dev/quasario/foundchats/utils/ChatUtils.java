@@ -27,7 +27,7 @@ public class ChatUtils {
     }
 
     public static boolean existsChat(String chatName) {
-        return Files.SETTINGS.getConfiguration().get(".chats." + chatName) != null;
+        return Files.SETTINGS.getConfiguration().get(".chats." + chatName.toLowerCase()) != null;
     }
 
     // Joins all arguments after the first, each followed by a space
