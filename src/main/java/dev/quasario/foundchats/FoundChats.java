@@ -5,7 +5,7 @@ import dev.quasario.foundchats.config.Files;
 import dev.quasario.foundchats.events.EventsManager;
 import dev.quasario.foundchats.obj.Chat;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bstats.bukkit.Metrics;
 import org.bukkit.entity.Player;
@@ -21,7 +21,7 @@ public final class FoundChats extends JavaPlugin {
      * A player absent from this map chats normally. The command listener writes it and the chat
      * listener reads it.
      */
-    public static HashMap<Player, Chat> toggledChats = new HashMap<>();
+    public static ConcurrentHashMap<Player, Chat> toggledChats = new ConcurrentHashMap<>();
 
     @Override
     public void onEnable() {
@@ -79,7 +79,7 @@ public final class FoundChats extends JavaPlugin {
         return instance;
     }
 
-    public static HashMap<Player, Chat> getToggledChats() {
+    public static ConcurrentHashMap<Player, Chat> getToggledChats() {
         return toggledChats;
     }
 }

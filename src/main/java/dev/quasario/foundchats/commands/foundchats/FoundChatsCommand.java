@@ -58,6 +58,7 @@ public class FoundChatsCommand implements CommandExecutor {
             // The full args array is passed, so each subcommand sees its own name at index 0 and
             // its parameters from index 1.
             commands.get(args[0].toLowerCase()).onCommand(sender, args);
+            return true;
         }
         return false;
     }

@@ -1,5 +1,6 @@
 package dev.quasario.foundchats.commands.foundchats.subcmds;
 
+import dev.quasario.foundchats.FoundChats;
 import dev.quasario.foundchats.commands.SubCommand;
 import dev.quasario.foundchats.config.Files;
 import dev.quasario.foundchats.config.enums.Settings;
@@ -29,8 +30,9 @@ public class RemoveSubcmd extends SubCommand {
                 return;
             }
             // Setting the path to null drops the whole section, so color, permission and prefix go
-            // together.
+            // together. Players who had the chat toggled chat normally again.
             Files.SETTINGS.getConfiguration().set(".chats." + args[1].toLowerCase(), null);
+            FoundChats.getToggledChats().values().removeIf(c -> c.getChatName().equalsIgnoreCase(args[1]));
             // Persisted at once. A failed save escapes unchecked through @SneakyThrows.
             Files.SETTINGS.getConfiguration().save(Files.SETTINGS.getFile());
             sender.sendMessage(Settings.PREFIX.getFormattedString() + Settings.REMOVE_SUCCESS.getFormattedString().replace("{CHAT}", args[1]));
