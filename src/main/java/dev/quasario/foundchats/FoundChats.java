@@ -60,9 +60,8 @@ public final class FoundChats extends JavaPlugin {
                 new EventsManager(this);
             }
             getLogger().info("Events loaded!");
-            // This is elapsed milliseconds since startTime, not a timestamp.
-            final long endTime = System.currentTimeMillis() - startTime;
-            getLogger().info("Plugin started in " + endTime + "ms!");
+            final long elapsedTime = System.currentTimeMillis() - startTime;
+            getLogger().info("Plugin started in " + elapsedTime + "ms!");
             getLogger().info("--[FoundChats v" + getDescription().getVersion() + "]--");
         }
     }
