@@ -3,7 +3,6 @@ package dev.quasario.foundchats.events.listeners;
 import dev.quasario.foundchats.FoundChats;
 import dev.quasario.foundchats.utils.ChatUtils;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -17,10 +16,9 @@ public class PlayerChat implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onChat(final AsyncPlayerChatEvent e) {
         if (FoundChats.getToggledChats().containsKey(e.getPlayer())) {
-            final Player p = e.getPlayer();
             // Cancelling stops the normal broadcast, so the text reaches only the toggled chat.
             e.setCancelled(true);
-            ChatUtils.sendChatMessage(FoundChats.getToggledChats().get(e.getPlayer()), p, e.getMessage());
+            ChatUtils.sendChatMessage(FoundChats.getToggledChats().get(e.getPlayer()), e.getPlayer(), e.getMessage());
         }
     }
 }

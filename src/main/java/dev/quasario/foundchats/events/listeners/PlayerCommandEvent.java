@@ -20,11 +20,10 @@ public class PlayerCommandEvent implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onPlayerCommandPreProcessEvent(final PlayerCommandPreprocessEvent e) {
-        final String cmd = e.getMessage();
         final Player p = e.getPlayer();
         // args[0] keeps the leading slash, which is stripped before each lookup. For example
         // "/staff hi all" gives ["/staff", "hi", "all"].
-        final String[] args = cmd.split(" ");
+        final String[] args = e.getMessage().split(" ");
         // Read for every command, including ones that are not chats. It is used only after
         // existsChat passes.
         final String permission = Files.SETTINGS.getConfiguration().getString(".chats." + args[0].replace("/", "").toLowerCase() + ".permission");
@@ -53,10 +52,7 @@ public class PlayerCommandEvent implements Listener {
         if (ChatUtils.existsChat(args[0].replace("/", "")) && args.length > 1) {
             e.setCancelled(true);
             if ((p.hasPermission(permission) || p.hasPermission("foundchats.admin") || p.isOp())) {
-
-                final Chat c = ChatUtils.getChat(args[0].replace("/", ""));
-
-                ChatUtils.sendChatMessage(c, p, ChatUtils.getMessage(args));
+                ChatUtils.sendChatMessage(ChatUtils.getChat(args[0].replace("/", "")), p, ChatUtils.getMessage(args));
                 return;
             }
 
