@@ -14,7 +14,7 @@ public class CommandsManager {
         {
             // The command must be declared in the plugin descriptor, or getCommand returns null
             // here.
-            javaPlugin.getCommand("foundchats").setExecutor(new FoundChatsCommand(new HashMap<String, SubCommand>()));
+            javaPlugin.getCommand("foundchats").setExecutor(new FoundChatsCommand(new HashMap<>()));
         }
     }
 }

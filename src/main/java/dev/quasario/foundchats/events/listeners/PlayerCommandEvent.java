@@ -31,7 +31,7 @@ public class PlayerCommandEvent implements Listener {
             // Cancelled before the permission check, so a same-named server command never runs,
             // even for refused players.
             e.setCancelled(true);
-            if ((p.hasPermission(permission) || p.hasPermission("foundchats.admin") || p.isOp())) {
+            if (p.hasPermission(permission) || p.hasPermission("foundchats.admin") || p.isOp()) {
                 // Any toggled chat is switched off here, not only the one named, and no new chat
                 // is set in the same step.
                 if (FoundChats.getToggledChats().containsKey(p)) {
@@ -51,7 +51,7 @@ public class PlayerCommandEvent implements Listener {
         // With extra words the chat is used once, and the toggle state stays unchanged.
         if (ChatUtils.existsChat(args[0].replace("/", "")) && args.length > 1) {
             e.setCancelled(true);
-            if ((p.hasPermission(permission) || p.hasPermission("foundchats.admin") || p.isOp())) {
+            if (p.hasPermission(permission) || p.hasPermission("foundchats.admin") || p.isOp()) {
                 ChatUtils.sendChatMessage(ChatUtils.getChat(args[0].replace("/", "")), p, ChatUtils.getMessage(args));
                 return;
             }

@@ -25,7 +25,7 @@ public class RemoveSubcmd extends SubCommand {
             }
             // The lookup is case-insensitive on the name. An unknown chat only produces an error
             // message and nothing is written.
-            if ((Files.SETTINGS.getConfiguration().get(".chats." + args[1].toLowerCase()) == null)) {
+            if (Files.SETTINGS.getConfiguration().get(".chats." + args[1].toLowerCase()) == null) {
                 sender.sendMessage(Settings.PREFIX.getFormattedString() + Settings.REMOVE_ERROR.getFormattedString().replace("{CHAT}", args[1]));
                 return;
             }
